@@ -1,0 +1,32 @@
+package com.melmerix.gsgamesdk.gshandle;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public class GSFileRead extends GSFile {
+	
+	private FileInputStream mstream = null;
+	
+	public GSFileRead(Context hAppContext,String FileName ) throws IOException
+	{
+		mstream = hAppContext.openFileInput( FileName );
+		mproperties.load(mstream);
+	}
+
+	@Override
+	protected void Close() {
+		if(mstream != null)
+		{
+			try {
+				mstream.close();
+				mstream = null;
+			} catch (IOException e) {
+			}
+		}
+		
+		destoryproper();
+	}
+
+}
