@@ -514,14 +514,7 @@ public class UE3JavaHttpRequest
 							{
 								UE3JavaApp.AHRProcessRequestComplete( Index, true );
 							}
-							
-							if ( bStop )
-							{
-								Logger.LogOut( "StopThread is called!" );
-								UE3JavaApp.AHRProcessRequestComplete( Index, false );
-								return;
-							}
-							UE3JavaApp.AHRProcessRequestComplete( Index, true );
+
 						}
 						catch( IOException e )
 						{

@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.sdk.entry;
+
+/** Stand-in for the Xiaomi game center SDK's pay modes. */
+public enum PayMode
+{
+	custom, simple
+}
