@@ -51,18 +51,22 @@ public class IabHelper {
 		public void onConsumeFinished(Purchase purchase, IabResult result);
 	}
 	
-	public IabHelper(Context ctx, String base64PublicKey) {
+	public IabHelper(Context ctx, String base64PublicKey)
+	{
 		m_spackageName = ctx.getPackageName();
 		m_sbase64PublicKey = base64PublicKey;
 	}
 	
-	public void enableDebugLogging(boolean enable) {
+	public void enableDebugLogging(boolean enable)
+	{
 		m_bdebug = enable;
 	}
 	
-	public void startSetup(final OnIabSetupFinishedListener listener) {
+	public void startSetup(final OnIabSetupFinishedListener listener)
+	{
 		m_hhandler.post(new Runnable() {
-			public void run() {
+			public void run()
+			{
 				int response = InAppBillingService.isBillingSupported(m_spackageName);
 				logDebug("Billing supported: " + getResponseDesc(response));
 				listener.onIabSetupFinished(new IabResult(response, "Setup"));
@@ -71,9 +75,11 @@ public class IabHelper {
 	}
 	
 	public void launchPurchaseFlow(Activity act, final String sku, int requestCode,
-			final OnIabPurchaseFinishedListener listener, final String extraData) {
+			final OnIabPurchaseFinishedListener listener, final String extraData)
+	{
 		m_hhandler.post(new Runnable() {
-			public void run() {
+			public void run()
+			{
 				Bundle buy = InAppBillingService.buy(m_spackageName, sku, extraData);
 				int response = buy.getInt(InAppBillingService.RESPONSE_CODE);
 				if (response != BILLING_RESPONSE_RESULT_OK) {
@@ -99,9 +105,11 @@ public class IabHelper {
 	}
 	
 	/** Lists the owned purchases whose signatures verify. */
-	public void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
+	public void queryInventoryAsync(final QueryInventoryFinishedListener listener)
+	{
 		m_hhandler.post(new Runnable() {
-			public void run() {
+			public void run()
+			{
 				Bundle owned = InAppBillingService.getPurchases(m_spackageName);
 				int response = owned.getInt(InAppBillingService.RESPONSE_CODE);
 				if (response != BILLING_RESPONSE_RESULT_OK) {
@@ -126,20 +134,24 @@ public class IabHelper {
 		});
 	}
 	
-	public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) {
+	public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener)
+	{
 		m_hhandler.post(new Runnable() {
-			public void run() {
+			public void run()
+			{
 				int response = InAppBillingService.consumePurchase(m_spackageName, purchase.m_stoken);
 				listener.onConsumeFinished(purchase, new IabResult(response, "Consume of sku " + purchase.getSku()));
 			}
 		});
 	}
 	
-	public void dispose() {
+	public void dispose()
+	{
 		logDebug("Disposing.");
 	}
 	
-	public static String getResponseDesc(int code) {
+	public static String getResponseDesc(int code)
+	{
 		if (code >= 0 && code < RESPONSE_DESC.length) {
 			return RESPONSE_DESC[code];
 		}
@@ -153,7 +165,8 @@ public class IabHelper {
 	}
 	
 	/** SHA1withRSA over the purchase data, against the public key given to the constructor. */
-	private boolean verify(String data, String signature) {
+	private boolean verify(String data, String signature)
+	{
 		try {
 			PublicKey key = KeyFactory.getInstance("RSA").generatePublic(
 					new X509EncodedKeySpec(Base64.decode(m_sbase64PublicKey, Base64.DEFAULT)));
@@ -167,7 +180,8 @@ public class IabHelper {
 		}
 	}
 	
-	private void logDebug(String msg) {
+	private void logDebug(String msg)
+	{
 		if (m_bdebug) {
 			Log.d("IabHelper", msg);
 		}

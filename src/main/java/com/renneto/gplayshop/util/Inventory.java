@@ -10,11 +10,13 @@ public class Inventory {
 	private Map<String, Purchase> m_hpurchases = new HashMap<String, Purchase>();
 	
 	/** Null when no purchase of sku is owned. */
-	public Purchase getPurchase(String sku) {
+	public Purchase getPurchase(String sku)
+	{
 		return m_hpurchases.get(sku);
 	}
 	
-	void addPurchase(Purchase p) {
+	void addPurchase(Purchase p)
+	{
 		m_hpurchases.put(p.getSku(), p);
 	}
 }

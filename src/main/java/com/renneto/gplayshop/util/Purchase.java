@@ -11,18 +11,21 @@ public class Purchase {
 	private String m_ssku;
 	String m_stoken;
 	
-	Purchase(String purchaseData) throws JSONException {
+	Purchase(String purchaseData) throws JSONException
+	{
 		JSONObject o = new JSONObject(purchaseData);
 		m_sorderId = o.optString("orderId");
 		m_ssku = o.getString("productId");
 		m_stoken = o.getString("purchaseToken");
 	}
 	
-	public String getSku() {
+	public String getSku()
+	{
 		return m_ssku;
 	}
 	
-	public String getOrderId() {
+	public String getOrderId()
+	{
 		return m_sorderId;
 	}
 }
