@@ -514,7 +514,6 @@ public class UE3JavaHttpRequest
 							{
 								UE3JavaApp.AHRProcessRequestComplete( Index, true );
 							}
-
 						}
 						catch( IOException e )
 						{
