@@ -53,6 +53,7 @@ class Gfans
 					public void onError(int errorCode) 
 					{
 						Logger.LogOut("Java Gfans Authorize Error");
+						UE3JavaApp.GfansLoginComplete("", errorCode, "");
 					}
 				});
 			}

@@ -155,6 +155,12 @@ class Gree
 								}
 							}, null, 2);
 				}
+				else
+				{
+					GreeAuthorized = true;
+					GreeUser me = GreePlatform.getLocalUser();
+					UE3JavaApp.GreeLoginComplete(me.getNickname(), me.getId());
+				}
 			}
 		});
 		return GreeAuthorized;

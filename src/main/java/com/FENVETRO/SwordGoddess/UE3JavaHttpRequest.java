@@ -42,7 +42,7 @@ public class UE3JavaHttpRequest
 	BufferedInputStream InputStream = null;
 	// The OutputSteam sender and Buffer
 	BufferedOutputStream OutputStream = null;
-	// POST indicator
+	// POST indicator, also set for PUT, which sends its content the same way
 	Boolean bIsPOST = false;
 	
 	private Thread WorkerThread                                = null;
@@ -223,7 +223,7 @@ public class UE3JavaHttpRequest
 			try
 			{
 				URLConnection.setRequestMethod( InVerb );
-				if ( InVerb.equalsIgnoreCase( "POST" ) )
+				if ( InVerb.equalsIgnoreCase( "POST" ) || InVerb.equalsIgnoreCase( "PUT" ) )
 				{
 					bIsPOST = true;
 					URLConnection.setDoOutput( true );
@@ -276,7 +276,7 @@ public class UE3JavaHttpRequest
 	 */
 	public void SetContent( byte[] InContentPayload )
 	{
-		if ( InContentPayload != null )
+		if ( InContentPayload != null && URLConnection != null )
 		{
 			PostContentBuffer = ByteBuffer.wrap( InContentPayload );
 			
@@ -290,7 +290,7 @@ public class UE3JavaHttpRequest
 	 */
 	public void SetContentAsString( String InContentString )
 	{		
-		if ( InContentString != null )
+		if ( InContentString != null && URLConnection != null )
 		{
 			byte[] ContentBytes = InContentString.getBytes();
 			PostContentBuffer = ByteBuffer.wrap( ContentBytes );

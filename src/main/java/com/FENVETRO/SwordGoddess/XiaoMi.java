@@ -165,6 +165,7 @@ class XiaoMi {
 						// logout succeeded
 						case -104:
 							Logger.LogOut("Java XiaoMi Disconnect");
+							XiaoMiAuthorized = false;
 							break;
 						default:
 							break;

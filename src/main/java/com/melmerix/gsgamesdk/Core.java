@@ -62,11 +62,15 @@ public class Core {
 	}
 	
 	/**
-	 * Each call builds a new Core and registers a new receiver, replacing any earlier instance.
-	 * Until the first call, getInstance throws.
+	 * Each call builds a new Core and registers a new receiver, replacing any earlier instance,
+	 * whose receiver is unregistered. Until the first call, getInstance throws.
 	 */
 	public static void initialize(Context context,String sUrl,String sNameSpace)
 	{
+		if(null != instance)
+		{
+			instance.mContext.unregisterReceiver(instance.mReceive);
+		}
 		instance = new Core(context,sUrl,sNameSpace);
 	}
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GSHandleTest
@@ -36,6 +37,8 @@ public class GSHandleTest
 	public void start() throws Exception
 	{
 		EngineStandIn.clear();
+		// each test has a new application, as a new process would
+		ReflectionHelpers.setStaticField(Core.class, "instance", null);
 		server = new AccountServer();
 		app = Robolectric.buildActivity(UE3JavaApp.class).setup().get();
 		GSHandle.Init(server.getUrl(), "urn:gs");

@@ -56,12 +56,12 @@ public class GfansTest
 	}
 	
 	@Test
-	public void noUserOrUnpaidGiveNoCallback()
+	public void noUserReportsTheErrorAndUnpaidGivesNoCallback()
 	{
 		Gfans.Authorize();
 		Gfans.Purchase("gem", "Gem", 10, 3, "gem");
 		idle();
 		assertFalse(Gfans.IsAuthorized());
-		assertEquals("[]", EngineStandIn.callbacks().toString());
+		assertEquals("[GfansLoginComplete(, -1, )]", EngineStandIn.callbacks().toString());
 	}
 }

@@ -87,6 +87,17 @@ public class GreeTest
 	}
 	
 	@Test
+	public void authorizeWithASavedSessionReportsTheUser()
+	{
+		GreePlatform.setUser(new GreeUser("Hero", "42"));
+		GreePlatform.signIn();
+		Gree.Authorize();
+		idle();
+		assertEquals("[GreeLoginComplete(Hero, 42)]", EngineStandIn.callbacks().toString());
+		assertTrue(Gree.IsAuthorized());
+	}
+	
+	@Test
 	public void authorizeWithNoUserShowsTheErrorDialog()
 	{
 		Gree.Authorize();

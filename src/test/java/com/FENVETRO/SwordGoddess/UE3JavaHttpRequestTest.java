@@ -156,6 +156,8 @@ public class UE3JavaHttpRequestTest
 	{
 		UE3JavaHttpRequest request = new UE3JavaHttpRequest(6, app, null);
 		request.SetURL("not a url");
+		request.SetContent(new byte[] { 'a' });
+		request.SetContentAsString("a");
 		assertEquals(false, request.ProcessRequest());
 	}
 }

@@ -74,6 +74,7 @@ public class XiaoMiTest
 		// the logout-success branch logs last
 		assertEquals("Java XiaoMi Disconnect 2", ShadowLog.getLogsForTag("UE3").get(2).msg);
 		assertEquals("Java XiaoMi Disconnect", ShadowLog.getLogsForTag("UE3").get(3).msg);
+		assertFalse(XiaoMi.IsAuthorized());
 	}
 	
 	@Test

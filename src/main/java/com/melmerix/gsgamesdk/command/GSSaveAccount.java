@@ -18,10 +18,10 @@ public class GSSaveAccount extends GSFileWrite {
 		PutProperty( GSAccount.AccountKey , accountName );
 		PutProperty( GSAccount.PasswordKey , passWord );
 		
-		Stroe();
+		boolean bStored = Stroe();
 		Close();
 		
-		return true;
+		return bStored;
 	}
 
 }

@@ -12,7 +12,12 @@ public class GSFileRead extends GSFile {
 	public GSFileRead(Context hAppContext,String FileName ) throws IOException
 	{
 		mstream = hAppContext.openFileInput( FileName );
-		mproperties.load(mstream);
+		try {
+			mproperties.load(mstream);
+		} catch (IOException e) {
+			mstream.close();
+			throw e;
+		}
 	}
 
 	@Override

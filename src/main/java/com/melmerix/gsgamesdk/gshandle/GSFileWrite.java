@@ -15,15 +15,17 @@ public class GSFileWrite extends GSFile {
 		mstream = hAppContext.openFileOutput( FileName , Context.MODE_PRIVATE);
 	}
 	
-	protected void Stroe()
+	protected boolean Stroe()
 	{
 		if(mstream != null)
 		{
 			try {
 				mproperties.store(mstream,"");
+				return true;
 			} catch (IOException e) {
 			}
 		}
+		return false;
 	}
 
 	@Override
