@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.melmerix.gsgamesdk.command.GSCallBackBill;
 import com.melmerix.gsgamesdk.gshandle.GSComm;
+import com.melmerix.gsgamesdk.gshandle.GSEvent;
 import com.melmerix.gsgamesdk.gshandle.GSResult;
 
 import org.json.JSONException;
@@ -67,7 +68,7 @@ public class GSGameHandle {
 		 // to the register listener.
 		 if(!nCommand.equals("") )
 		 {			 
-		    	if(nCommand.equals("GS_LOGIN_COMPLETE"))
+		    	if(nCommand.equals(GSEvent.ONLOGIN_COMPLETE))
 		    	{	    		
 		    		if(mCallBack.mLoginComplete != null)
 		    		{

@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.melmerix.gsgamesdk.command.GSReadAccount;
 import com.melmerix.gsgamesdk.gshandle.GSAccount;
+import com.melmerix.gsgamesdk.gshandle.GSEvent;
+import com.melmerix.gsgamesdk.gshandle.GSResult;
 
 import java.io.IOException;
 
@@ -72,8 +74,8 @@ public class LoginActivity extends GSActivity {
 	{
 		Core.getInstance().getReceiver().SetBindActivity(this);
 		GSGameHandle.sendMessage(
-				"GS_LOGIN_COMPLETE",
-				904,"login is closed!","",true,true);
+				GSEvent.ONLOGIN_COMPLETE,
+				GSResult.GS_CLOSED,"login is closed!","",true,true);
 	}
 	
 	@Override

@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.muzhiwan.embed.sdk.PopUtils;
 import com.muzhiwan.embed.utils.SDKUtils;
+import com.melmerix.gsgamesdk.gshandle.GSEvent;
+import com.melmerix.gsgamesdk.gshandle.GSResult;
 import com.melmerix.gsgamesdk.thread.RegisterThread;
 
 import java.lang.reflect.Method;
@@ -99,8 +101,8 @@ public class RegisterActivity extends GSActivity {
     	// code 904 with close and enable both true.
     	Core.getInstance().getReceiver().SetBindActivity(this);
 		GSGameHandle.sendMessage(
-				"GS_REGISTER_COMPLETE", 				
-				904,"register is closed!","",true,true);
+				GSEvent.ONREGISTER_COMPLETE, 				
+				GSResult.GS_CLOSED,"register is closed!","",true,true);
     }
 	
 	

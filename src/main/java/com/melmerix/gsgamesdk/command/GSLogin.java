@@ -1,6 +1,7 @@
 package com.melmerix.gsgamesdk.command;
 
 import com.melmerix.gsgamesdk.gshandle.GSComm;
+import com.melmerix.gsgamesdk.gshandle.GSResult;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ public class GSLogin extends GSComm {
 	
 	public int userLogin(String sUsr, String sPwd)
 	{
-		int nresult = 902;
+		int nresult = GSResult.GS_USRPWDER;
 		
 		JoinParam("loginAccount", sUsr);
 		JoinParam("password", sPwd);
@@ -37,12 +38,12 @@ public class GSLogin extends GSComm {
 			
 			if( result == null )
 			{
-				return 905;
+				return GSResult.GS_NETWORK;
 			} else
 			{
 				nresult = Integer.valueOf( String.valueOf( result.getProperty("return") ) );
-				if( nresult == 200 )
-					nresult = 902;
+				if( nresult == GSResult.GS_FINISHED )
+					nresult = GSResult.GS_USRPWDER;
 			}
 			
 		} finally {

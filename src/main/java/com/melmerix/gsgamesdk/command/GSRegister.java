@@ -1,6 +1,7 @@
 package com.melmerix.gsgamesdk.command;
 
 import com.melmerix.gsgamesdk.gshandle.GSComm;
+import com.melmerix.gsgamesdk.gshandle.GSResult;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ public class GSRegister extends GSComm {
 	
 	public int userRegister(String sUsr, String sPwd, String sEmail)
 	{
-		int nresult = 900;
+		int nresult = GSResult.GS_ERPARAM;
 		
 		JoinParam("loginAccount", sUsr);
 		JoinParam("mailadr", sEmail);
@@ -38,7 +39,7 @@ public class GSRegister extends GSComm {
 			
 			if( result == null )
 			{
-				nresult = 905;
+				nresult = GSResult.GS_NETWORK;
 			} else
 			{
 				nresult = Integer.valueOf( String.valueOf( result.getProperty("return") ) );

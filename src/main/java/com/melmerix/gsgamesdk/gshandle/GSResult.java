@@ -28,34 +28,34 @@ public class GSResult {
 		String s = "";
 		
 		switch (nError) {
-		case 100:
+		case GS_SUCCESS:
 			s = "SUCCESS";
 			break;
-		case 200:
+		case GS_FINISHED:
 			s = "FINISHED";
 			break;
-		case 201:
+		case GS_REPEATEID:
 			s = "Repeat ID";
 			break;
-		case 202:
+		case GS_REPEATEMAIL:
 			s = "Repeat Email";
 			break;
-		case 900:
+		case GS_ERPARAM:
 			s = "Other unknown error";
 			break;
-		case 901:
+		case GS_INPUTER:
 			s = "Input Error";
 			break;
-		case 902:
+		case GS_USRPWDER:
 			s = "User name or password error";
 			break;
-		case 903:
+		case GS_UNKNOWER:
 			s = "Other unknown error";
 			break;
-		case 904:
+		case GS_CLOSED:
 			s = "Window closed";
 			break;
-		case 905:
+		case GS_NETWORK:
 			s = "Network connection exception";
 			break;
 		default:
