@@ -52,21 +52,21 @@ class XiaoMi {
 		ApplicationInformation.ApplicationHandler.post( new Runnable() {
 	        public void run() {
 				MiCommplatform.getInstance().miLogin(ApplicationInformation.ApplicationActivity, new OnLoginProcessListener() {
-					public void finishLoginProcess(int code, MiAccountInfo arg1) {
+					public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 						switch (code) {
 						//登录成功   
 						case 0:
 							Logger.LogOut("Java XiaoMi Login Fail Error 1");
-							if( arg1.getSessionId() != null )
+							if( accountInfo.getSessionId() != null )
 							{
-								Logger.LogOut("arg1.getSessionId() Not null");
+								Logger.LogOut("accountInfo.getSessionId() Not null");
 								XiaoMiAuthorized = true;
-								UE3JavaApp.XiaoMiLoginComplete( String.valueOf(arg1.getUid()), arg1.getSessionId() );
+								UE3JavaApp.XiaoMiLoginComplete( String.valueOf(accountInfo.getUid()), accountInfo.getSessionId() );
 							}
 							else
 							{
-								Logger.LogOut("arg1.getSessionId() NULL");
-								UE3JavaApp.XiaoMiLoginComplete( String.valueOf(arg1.getUid()), "" );
+								Logger.LogOut("accountInfo.getSessionId() NULL");
+								UE3JavaApp.XiaoMiLoginComplete( String.valueOf(accountInfo.getUid()), "" );
 							}
 							
 							break;
@@ -155,7 +155,7 @@ class XiaoMi {
 	        	Logger.LogOut("Java XiaoMi Disconnect 1");
 				MiCommplatform.getInstance().miLogout(new OnLoginProcessListener() {
 					@Override
-					public void finishLoginProcess(int code, MiAccountInfo arg) {
+					public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 						Logger.LogOut("Java XiaoMi Disconnect 2");
 						switch (code) {
 						// logout failed

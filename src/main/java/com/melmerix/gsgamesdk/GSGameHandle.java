@@ -50,7 +50,7 @@ public class GSGameHandle {
 		hactivity.startActivity( intent);
 	}
 	
-	public static void sendMessage(String  nCommand,int Code , String sMsg,String AlertMsg,boolean bclose,boolean bEnable)
+	public static void sendMessage(String  sCommand,int Code , String sMsg,String AlertMsg,boolean bclose,boolean bEnable)
 	{
 		JSONObject ObjectMsg = new JSONObject( );
 		String sdata ="";
@@ -66,9 +66,9 @@ public class GSGameHandle {
 		
 		 // An empty command skips the listeners. Any other command except GS_LOGIN_COMPLETE goes
 		 // to the register listener.
-		 if(!nCommand.equals("") )
+		 if(!sCommand.equals("") )
 		 {			 
-		    	if(nCommand.equals(GSEvent.ONLOGIN_COMPLETE))
+		    	if(sCommand.equals(GSEvent.ONLOGIN_COMPLETE))
 		    	{	    		
 		    		if(mCallBack.mLoginComplete != null)
 		    		{

@@ -15,18 +15,18 @@ public class GSReadAccount extends GSFileRead {
 	
 	public GSAccount Account()
 	{
-		GSAccount hacuny = new GSAccount();
-		hacuny.mAccountName = GetProperty( GSAccount.AccountKey );
-		hacuny.mPassWord =  GetProperty( GSAccount.PasswordKey );
+		GSAccount account = new GSAccount();
+		account.mAccountName = GetProperty( GSAccount.AccountKey );
+		account.mPassWord =  GetProperty( GSAccount.PasswordKey );
 		
-		if( hacuny.mAccountName == null )
-			hacuny.mAccountName = "";
+		if( account.mAccountName == null )
+			account.mAccountName = "";
 		
-		if( hacuny.mPassWord == null )
-			hacuny.mPassWord = "";
+		if( account.mPassWord == null )
+			account.mPassWord = "";
 
 		Close();
-		return hacuny;
+		return account;
 	}
 
 }

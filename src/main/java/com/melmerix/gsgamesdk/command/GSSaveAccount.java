@@ -18,7 +18,7 @@ public class GSSaveAccount extends GSFileWrite {
 		PutProperty( GSAccount.AccountKey , accountName );
 		PutProperty( GSAccount.PasswordKey , passWord );
 		
-		boolean bStored = Stroe();
+		boolean bStored = Store();
 		Close();
 		
 		return bStored;

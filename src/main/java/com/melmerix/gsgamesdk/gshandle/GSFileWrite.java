@@ -15,7 +15,7 @@ public class GSFileWrite extends GSFile {
 		mstream = hAppContext.openFileOutput( FileName , Context.MODE_PRIVATE);
 	}
 	
-	protected boolean Stroe()
+	protected boolean Store()
 	{
 		if(mstream != null)
 		{
