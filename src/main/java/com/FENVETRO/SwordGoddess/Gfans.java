@@ -85,11 +85,7 @@ class Gfans
 			@Override
 			public void run()
 			{				
-				String tempDesc =description;
-				tempDesc += ("[ID:");
-				tempDesc += (itemId);
-				tempDesc += ("x" + quantity);
-				tempDesc +=  ("]");
+				String tempDesc = description + "[ID:" + itemId + "x" + quantity + "]";
 				Logger.LogOut("Payment request 0.");
 				
 	            Order order = new Order(itemName, tempDesc, unitPrice * quantity, UUID.randomUUID().toString().replace("-", ""));//构建orderId

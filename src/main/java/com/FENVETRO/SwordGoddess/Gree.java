@@ -101,9 +101,9 @@ class Gree
 			public void run()
 			{
 				Logger.LogOut("Java Gree Authorize thread");
-				if(!net.gree.asdk.api.auth.Authorizer.isAuthorized())
+				if(!Authorizer.isAuthorized())
 				{
-					net.gree.asdk.api.auth.Authorizer.authorize(ApplicationInformation.ApplicationActivity, new Authorizer.AuthorizeListener() //登录
+					Authorizer.authorize(ApplicationInformation.ApplicationActivity, new Authorizer.AuthorizeListener() //登录
 							{
 						
 								@Override
@@ -111,7 +111,7 @@ class Gree
 								{
 									
 									Logger.LogOut("Java Gree Login");
-									GreeAuthorized = net.gree.asdk.api.auth.Authorizer.isAuthorized();
+									GreeAuthorized = Authorizer.isAuthorized();
 									GreeUser me = GreePlatform.getLocalUser();//使用GreePlatform类取得本用户信息
 									
 									ApplicationInformation.ApplicationHandler.post(new Runnable() 
@@ -190,16 +190,16 @@ class Gree
 			{
 				//ログアウトしてから既定のダイアログを開いてログイン
 				Logger.LogOut("Java Gree Logout thread");
-				if(net.gree.asdk.api.auth.Authorizer.isAuthorized())
+				if(Authorizer.isAuthorized())
 				{
-					net.gree.asdk.api.auth.Authorizer.logout(ApplicationInformation.ApplicationActivity,
+					Authorizer.logout(ApplicationInformation.ApplicationActivity,
 					new Authorizer.LogoutListener()//是一个支援使用者登出详细资料的监听器 
 					{			
 						@Override
 						public void onLogout()
 						{
 							Logger.LogOut("Java Gree Logout");
-							GreeAuthorized = net.gree.asdk.api.auth.Authorizer.isAuthorized();
+							GreeAuthorized = Authorizer.isAuthorized();
 						}			
 						
 						@Override
@@ -220,7 +220,7 @@ class Gree
 						public void onAuthorized()
 						{
 							Logger.LogOut("Java Gree Login again");
-							GreeAuthorized = net.gree.asdk.api.auth.Authorizer.isAuthorized();
+							GreeAuthorized = Authorizer.isAuthorized();
 							GreeUser me = GreePlatform.getLocalUser();
 							UE3JavaApp.GreeLoginComplete(me.getNickname(), me.getId());			
 						}						

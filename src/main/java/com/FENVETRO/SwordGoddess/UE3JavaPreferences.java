@@ -1,6 +1,5 @@
 package com.FENVETRO.SwordGoddess;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,8 +36,7 @@ public class UE3JavaPreferences extends PreferenceActivity
 		Resources ret = null;
 		try {
 			Method method = this.getClass().getMethod("getBaseContext");
-			Context context;
-			context = (Context)method.invoke(this);
+			Context context = (Context)method.invoke(this);
 			ret = context.getResources();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -85,8 +83,8 @@ public class UE3JavaPreferences extends PreferenceActivity
 		// If only 3 performance levels are supported, use the reduced option lists
 		if ( UE3JavaApp.MaxPerformanceLevel == 3 )
 		{
-			performancePreference.setEntries(com.FENVETRO.SwordGoddess.R.array.performance_entries_3);
-			performancePreference.setEntryValues(com.FENVETRO.SwordGoddess.R.array.performance_values_3);
+			performancePreference.setEntries(R.array.performance_entries_3);
+			performancePreference.setEntryValues(R.array.performance_values_3);
 		}
 		
 		Preferences =
@@ -107,7 +105,7 @@ public class UE3JavaPreferences extends PreferenceActivity
 				if (newValueAsInt > oldValueAsInt)
 				{
 					oldPerformanceValue = performancePreference.getValue();
-					new AlertDialog.Builder((Activity)preferences)
+					new AlertDialog.Builder(preferences)
 						.setMessage("Increasing quality setting may impact application performance.")
 						.setTitle("WARNING")
 						.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -21,11 +21,6 @@ import java.lang.reflect.Method;
  */
 public class RegisterActivity extends GSActivity {
 
-	public RegisterActivity() {
-
-	}
-	
-	
 	/**
 	 * 注册账号
 	 */
@@ -146,9 +141,7 @@ public class RegisterActivity extends GSActivity {
      */
     public void register_evt(View v){
     	SetButtonEnable(false);
-    	final RegisterThread runnable = new RegisterThread(this);
-    	final Thread t = new Thread(runnable);
-    	t.start(); 		
+    	new Thread(new RegisterThread(this)).start();
     }
     
     /**

@@ -33,8 +33,6 @@ public class GSComm {
 	protected SoapObject Post() 
 			throws IOException, XmlPullParserException
 	{
-		SoapObject result = null;
-	
 		mrequest = new SoapObject( mNameSpace, mMethodName );
 		if( !mParam.isEmpty() )
 		{
@@ -55,9 +53,7 @@ public class GSComm {
 		transport.debug = true;
 		
 		transport.call( mNameSpace + "/" + mMethodName, envelope);
-		result = (SoapObject) envelope.bodyIn;
-		
-		return result;
+		return (SoapObject) envelope.bodyIn;
 	}
 	
 	protected void SetMethod( String sMethodName )

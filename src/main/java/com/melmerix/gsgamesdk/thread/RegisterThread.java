@@ -119,10 +119,7 @@ public class RegisterThread extends GSThread {
 			return;
 		}
 		
-		String errMsg = "register success!";
-		int nresult = GSResult.GS_SUCCESS;
-		
-		nresult = new GSRegister
+		int nresult = new GSRegister
 				( Core.getInstance().getUrl(),
 					Core.getInstance().getNameSpace() )
 					.userRegister(sAccount, sPassword, sEmail);
@@ -141,7 +138,7 @@ public class RegisterThread extends GSThread {
 			GSGameHandle.sendMessage
 			(	GSEvent.ONREGISTER_COMPLETE,
 				GSResult.GS_SUCCESS,
-				errMsg, 
+				"register success!", 
 				GSResult.GetError(nresult),
 				true,
 				true);
